@@ -40,7 +40,7 @@ public class SetLeaderboardSign extends SubCommand {
 		try {
 			rank = Integer.parseInt(args[1]);
 		} catch (Exception e) {
-			Message.BAD_INPUT.sendRaw(player);
+			player.sendMessage(Message.BAD_INPUT.getString().replace("string", args[1]).toString());
 			return;
 		}
 		// The rank is not range-checked; any integer, including zero or negative, becomes its own

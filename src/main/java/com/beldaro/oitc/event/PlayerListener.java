@@ -221,7 +221,6 @@ public class PlayerListener extends AbstractListener {
 		GamePlayer gp = game.getGamePlayer(player);
 		if (gp.isDead()) {
 			event.setCancelled(true);
-			return;
 		}
 		switch (player.getItemInHand().getType()) {
 			case BED:

@@ -40,7 +40,7 @@ public class SignListener extends AbstractListener {
 		}
 		Sign sign = (Sign) blockState;
 		for (Game game : gm.getGameList()) {
-			if (game.getGameSign().getSign().equals(sign)) {
+			if (game.getGameSign() != null && game.getGameSign().getSign().equals(sign)) {
 				// Joining goes through the join command, so its permission and checks apply.
 				player.performCommand("oitc join " + game.getId());
 				break;

@@ -15,7 +15,7 @@ public enum Message {
     ALREADY_PLAYING("player-already-playing"),
     ARENA_CREATE("setup-arena-create"),
     ARENA_EXISTS("setup-arena-exists"),
-    ARENA_NOT_EXISTS("setup-arena-exists"),
+    ARENA_NOT_EXISTS("setup-arena-not-exists"),
     ARENA_REMOVE("setup-arena-remove"),
     BAD_INPUT("command-bad-input"),
     COMMAND_DISALLOWED("command-not-allowed"),

@@ -1,0 +1,12 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit;
+
+import java.util.logging.Logger;
+
+public final class Bukkit {
+	private static Server server;
+
+	public static Server getServer() { return server; }
+	public static void setServer(Server s) { server = s; }
+	public static Logger getLogger() { return server.getLogger(); }
+}

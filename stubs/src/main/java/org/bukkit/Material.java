@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, GRASS, DIRT, GLASS, WOOL, SIGN_POST, WALL_SIGN, SKULL,
+	WOOD_SWORD, BOW, ARROW, COMPASS, ENDER_PEARL, BED, SIGN, SKULL_ITEM, FIREWORK, ITEM_FRAME
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.block;
+
+public interface Skull extends BlockState {
+	boolean hasOwner();
+	String getOwner();
+	boolean setOwner(String name);
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.entity;
+
+public interface Hanging extends Entity {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.event;
+
+public enum EventPriority {
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,15 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.*;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+	private final Entity damager;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage) {
+		super(damagee, cause, damage);
+		this.damager = damager;
+	}
+
+	public Entity getDamager() { return damager; }
+}

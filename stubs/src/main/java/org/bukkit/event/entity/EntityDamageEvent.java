@@ -1,0 +1,33 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+
+public class EntityDamageEvent extends EntityEvent implements Cancellable {
+	public enum DamageCause {
+		ENTITY_ATTACK, PROJECTILE, FALL, FIRE, LAVA, BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, CUSTOM
+	}
+
+	private static final HandlerList HANDLERS = new HandlerList();
+	public HandlerList getHandlers() { return HANDLERS; }
+	public static HandlerList getHandlerList() { return HANDLERS; }
+
+	private boolean cancel;
+	public boolean isCancelled() { return cancel; }
+	public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+	private final DamageCause cause;
+	private double damage;
+
+	public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+		super(damagee);
+		this.cause = cause;
+		this.damage = damage;
+	}
+
+	public DamageCause getCause() { return cause; }
+	public double getDamage() { return damage; }
+	public void setDamage(double damage) { this.damage = damage; }
+	public double getFinalDamage() { return damage; }
+}

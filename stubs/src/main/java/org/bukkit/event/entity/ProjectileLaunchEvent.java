@@ -1,0 +1,21 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+
+public class ProjectileLaunchEvent extends EntityEvent implements Cancellable {
+	private static final HandlerList HANDLERS = new HandlerList();
+	public HandlerList getHandlers() { return HANDLERS; }
+	public static HandlerList getHandlerList() { return HANDLERS; }
+
+	private boolean cancel;
+	public boolean isCancelled() { return cancel; }
+	public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+	public ProjectileLaunchEvent(Entity what) {
+		super(what);
+	}
+
+	public Projectile getEntity() { return (Projectile) entity; }
+}

@@ -1,0 +1,25 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
+	private static final HandlerList HANDLERS = new HandlerList();
+	public HandlerList getHandlers() { return HANDLERS; }
+	public static HandlerList getHandlerList() { return HANDLERS; }
+
+	private boolean cancel;
+	public boolean isCancelled() { return cancel; }
+	public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+	private String message;
+
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+
+	public String getMessage() { return message; }
+	public void setMessage(String command) { message = command; }
+}

@@ -1,0 +1,25 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+
+public class PlayerKickEvent extends PlayerEvent implements Cancellable {
+	private static final HandlerList HANDLERS = new HandlerList();
+	public HandlerList getHandlers() { return HANDLERS; }
+	public static HandlerList getHandlerList() { return HANDLERS; }
+
+	private boolean cancel;
+	public boolean isCancelled() { return cancel; }
+	public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+	private String leaveMessage;
+
+	public PlayerKickEvent(Player playerKicked, String kickReason, String leaveMessage) {
+		super(playerKicked);
+		this.leaveMessage = leaveMessage;
+	}
+
+	public String getLeaveMessage() { return leaveMessage; }
+	public void setLeaveMessage(String leaveMessage) { this.leaveMessage = leaveMessage; }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+	Inventory getInventory();
+}

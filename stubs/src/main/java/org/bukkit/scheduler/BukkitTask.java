@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit 1.12 API.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	int getTaskId();
+	boolean isCancelled();
+	void cancel();
+}
