@@ -48,6 +48,9 @@ class CommandTest extends ServerTestBase {
 		assertTrue(run("console oitc setlobby 1").contains("[Console] " + text("command-invalid-sender")));
 		assertTrue(run("Bob /oitc creategame 50").contains("[Bob] " + text("command-no-permission")));
 		assertFalse(gm.exists(50));
+		assertTrue(run("console leave").contains("[Console] " + text("command-invalid-sender")));
+		run("Admin /oitc CG 51");
+		assertTrue(gm.exists(51));
 	}
 	
 	@Test
@@ -91,14 +94,14 @@ class CommandTest extends ServerTestBase {
 	void addSpawn() {
 		run("console oitc creategame 3", "select Admin 100 60 0 140 80 40", "Admin /oitc createarena 3 Hills", "tp Admin 105.5 64 5.5 90 30");
 		assertTrue(run("Admin /oitc addspawn 3 Hills").contains(text("setup-spawn-add", "number", 1, "name", "Hills")));
-		run("tp Admin 120 64 20", "Admin /oitc addspawn 3 Hills");
+		run("tp Admin 140.9 80 40.9", "Admin /oitc addspawn 3 Hills");
 		Arena arena = gm.getArena(gm.getGame(3), "Hills");
 		assertEquals(2, arena.getSpawns().size());
 		YamlConfiguration cache = yaml("cache.yml");
 		assertEquals(105.5, cache.getDouble("game.3.arena.Hills.spawn.1.x"));
 		assertEquals(90, cache.getDouble("game.3.arena.Hills.spawn.1.yaw"));
 		assertEquals(0, cache.getDouble("game.3.arena.Hills.spawn.1.pitch"));
-		assertEquals(120, cache.getDouble("game.3.arena.Hills.spawn.2.x"));
+		assertEquals(140.9, cache.getDouble("game.3.arena.Hills.spawn.2.x"));
 		
 		assertTrue(run("Admin /oitc addspawn 3 Lake").contains("[Admin] " + text("setup-arena-not-exists")));
 		run("tp Admin 150 64 20");

@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.beldaro.oitc.game.Arena;
 import com.beldaro.oitc.game.Game;
 import com.beldaro.oitc.game.Game.GameState;
+import com.beldaro.oitc.game.GamePlayer;
+import com.beldaro.oitc.game.Spawn;
 import com.beldaro.oitc.gui.ListView;
 
 import java.io.IOException;
@@ -55,11 +58,13 @@ class GameTest extends ServerTestBase {
 	@Test
 	void joinByCommand() {
 		setUpGame(1, 100);
-		String out = run("join Al", "Al /oitc join 1");
+		String out = run("join Al", "fall Al 5", "hunger Al", "Al /oitc join 1");
 		Player al = player("Al");
 		assertNotNull(gm.getGame(1).getGamePlayer(al));
 		assertTrue(out.contains("[Al] " + prefixed(text("game-player-join", "player", "Al", "players", 1, "maxplayers", 3))), out);
 		assertEquals(GameMode.ADVENTURE, al.getGameMode());
+		assertEquals(20, al.getHealth());
+		assertEquals(20, al.getFoodLevel());
 		assertEquals(new Location(world, 100, 64, -20, 90, 0), al.getLocation());
 		assertTrue(sidebarHas(al, "§eArena: §fA1"));
 		assertTrue(sidebarHas(al, "  §fAl"));
@@ -76,6 +81,20 @@ class GameTest extends ServerTestBase {
 		assertEquals(GameState.STARTING, gm.getGame(1).getState());
 		assertTrue(run("Di /oitc join 1").contains("[Di] " + text("game-in-progress")));
 		assertNull(gm.getGame(1).getGamePlayer(player("Di")));
+	}
+	
+	@Test
+	void randomSpawnIsAFreeOne() {
+		Location corner = new Location(world, 0, 0, 0);
+		Arena arena = new Arena("Free", corner, corner);
+		arena.getSpawns().add(new Spawn(corner));
+		arena.getSpawns().add(new Spawn(corner.clone().add(1, 0, 0)));
+		arena.getSpawns().get(0).setGamePlayer(new GamePlayer(null));
+		for (int i = 0; i < 20; i++) {
+			assertTrue(arena.getRandomSpawn() == arena.getSpawns().get(1));
+		}
+		arena.getSpawns().get(1).setGamePlayer(new GamePlayer(null));
+		assertNotNull(arena.getRandomSpawn());
 	}
 	
 	@Test
@@ -135,7 +154,7 @@ class GameTest extends ServerTestBase {
 		assertEquals(spawn.getX() + 1, gi.getLocation().getX());
 		run("tp Gi " + (spawn.getX() + 3) + " 64 " + spawn.getZ(), "tp Gi " + (spawn.getX() + 4) + " 64 " + spawn.getZ());
 		assertEquals(spawn.getX(), gi.getLocation().getX());
-		run("shoot Gi Ha");
+		run("shoot Gi Ha", "fall Ha 5");
 		assertEquals(20, ha.getHealth());
 		
 		out = run("tick 299");

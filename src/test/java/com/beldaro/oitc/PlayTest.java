@@ -65,7 +65,7 @@ class PlayTest extends ServerTestBase {
 		String out = run("shoot Bo Cy");
 		assertTrue(out.contains("[Di] " + prefixed(text("game-kill-projectile", "player", "Cy", "playerkills", 0, "killer", "Bo", "killerkills", 1))), out);
 		assertTrue(out.contains("[Cy] " + prefixed(text("game-respawn", "lives", 2))), out);
-		assertFalse(out.contains("died"), out);
+		assertFalse(out.contains("died") || out.contains("drops"), out);
 		assertEquals(1, gp(cy).getDeaths());
 		assertEquals(1, gp(bo).getKills());
 		assertEquals(10, gp(bo).getPoints());
