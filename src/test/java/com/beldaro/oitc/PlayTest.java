@@ -37,6 +37,8 @@ class PlayTest extends ServerTestBase {
 	static void setUp() throws IOException {
 		start("game-countdown: 1", "game-streak-start: 2", "game-fall-damage: true");
 		setUpGame(1, 0);
+		run("select Admin 200 60 0 240 80 40", "Admin /oitc createarena 1 B1", "tp Admin 205 64 5", "Admin /oitc addspawn 1 B1",
+				"tp Admin 235 64 35", "Admin /oitc addspawn 1 B1", "tp Admin 0 64 -100");
 		run("join Bo", "join Cy", "join Di", "Bo /oitc join 1", "Cy /oitc join 1", "Di /oitc join 1", "tick 330",
 				"tp Bo 10 64 20", "tp Cy 30 64 20", "tp Di 20 64 10");
 		game = GameManager.getInstance().getGame(1);
@@ -165,5 +167,7 @@ class PlayTest extends ServerTestBase {
 		assertTrue(bo.canSee(di) && di.canSee(bo));
 		run("tick 30");
 		assertEquals(GameState.STARTING, game.getState());
+		assertEquals("B1", game.getActiveArena().getName());
+		assertTrue(game.getActiveArena().contains(bo.getLocation()));
 	}
 }

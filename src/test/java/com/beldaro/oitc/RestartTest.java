@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -20,14 +21,18 @@ class RestartTest extends ServerTestBase {
 		start();
 		setUpGame(1, 0);
 		setUpGame(2, 100);
-		run("select Admin 200 60 0 240 80 40", "Admin /oitc createarena 1 B1", "block 102 64 -20 STONE");
+		run("select Admin 200 60 0 240 80 40", "Admin /oitc createarena 1 B1", "block 102 64 -20 STONE",
+				"block 10 64 -40 WALL_SIGN", "look Admin 10 64 -40", "Admin /oitc setlbsign 1");
 		server.stop();
+		YamlConfiguration players = yaml("players.yml");
+		players.set(player("Admin").getUniqueId() + ".Kills", 42);
+		players.save(new File(data, "players.yml"));
 		
 		File log = new File(root, "second.log");
 		Process process = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "org.bukkit.craftbukkit.Main")
 				.directory(root).redirectErrorStream(true).redirectOutput(log).start();
 		try (OutputStream in = process.getOutputStream()) {
-			in.write(String.join("\n", "tick 1", "sign 2 64 -20", "op Admin", "tp Admin 50 64 20", "Admin /oitc addspawn 1 A1",
+			in.write(String.join("\n", "tick 1", "sign 2 64 -20", "sign 10 64 -40", "op Admin", "tp Admin 50 64 20", "Admin /oitc addspawn 1 A1",
 					"tp Admin 5 64 5", "Admin /oitc addspawn 1 A1", "tp Admin 205 64 5", "Admin /oitc addspawn 1 B1",
 					"Admin /oitc creategame 2", "stop", "").getBytes(UTF_8));
 		}
@@ -40,5 +45,6 @@ class RestartTest extends ServerTestBase {
 		assertTrue(out.contains("The join sign of game 2 was corrupted!"), out);
 		assertTrue(out.contains("Game 1") && out.contains("0/8"), out);
 		assertTrue(out.contains("A1") || out.contains("B1"), out);
+		assertTrue(out.contains("line 3: §eKills: §f42"), out);
 	}
 }
