@@ -2,6 +2,7 @@ package com.beldaro.oitc.config;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -34,14 +35,13 @@ public abstract class Yaml extends YamlConfiguration {
 	}
 	
 	public void reload() {
-		if (!file.exists() && plugin.getResource(resourceName) != null) {
-			plugin.saveResource(resourceName, false);
-		}
-		if (!file.exists()) {
-			return;
-		}
-		try {
-			load(file);
+		try (InputStream resource = plugin.getResource(resourceName)) {
+			if (!file.exists() && resource != null) {
+				plugin.saveResource(resourceName, false);
+			}
+			if (file.exists()) {
+				load(file);
+			}
 		} catch (IOException | InvalidConfigurationException e) {
 			plugin.getLogger().severe("Could not load " + resourceName + ": " + e.getMessage());
 		}
