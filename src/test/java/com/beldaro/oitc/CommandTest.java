@@ -121,28 +121,28 @@ class CommandTest extends ServerTestBase {
 	@Test
 	void setGameSign() {
 		run("console oitc creategame 5", "select Admin 200 60 0 240 80 40", "Admin /oitc createarena 5 Mine",
-				"block 3 64 -30 SIGN_POST", "look Admin 3 64 -30");
+				"block 3 64 -30 SIGN_POST", "tp Admin 3 64 -27", "look Admin 3 64 -30");
 		assertTrue(run("Admin /oitc setgamesign 5").contains(text("setup-sign-set", "id", 5)));
 		String sign = run("sign 3 64 -30");
 		assertTrue(sign.contains("[ JOINABLE ]") && sign.contains("Game 5") && sign.contains("Mine") && sign.contains("0/8"), sign);
 		assertEquals(3, yaml("cache.yml").getInt("game.5.sign.x"));
-		run("join Sam", "look Sam 3 64 -30", "use Sam");
+		run("join Sam", "tp Sam 3 64 -27", "look Sam 3 64 -30", "use Sam");
 		assertTrue(gm.getGame(5).getGamePlayer(player("Sam")) != null);
 		
-		run("look Admin 3 60 -30");
+		run("block 3 64 -300 SIGN_POST", "look Admin 3 64 -300");
 		assertTrue(run("Admin /oitc setgamesign 5").contains("[Admin] " + text("setup-invalid-sign")));
 	}
 	
 	@Test
 	void setLeaderboardSign() {
-		run("block 5 64 -30 WALL_SIGN", "look Admin 5 64 -30");
+		run("block 5 64 -30 WALL_SIGN", "tp Admin 5 64 -27", "look Admin 5 64 -30");
 		assertTrue(run("Admin /oitc setlbsign 1").contains(text("setup-leaderboard-set", "rank", 1)));
 		assertEquals(5, yaml("cache.yml").getInt("main.leaderboard.1.x"));
 		assertEquals("#§l1", ((Sign) server.getWorld("world").getBlockAt(5, 64, -30).getState()).getLine(0));
 		
 		assertTrue(run("Admin /oitc setlbsign").contains("[Admin] " + text("specify-number")));
 		assertTrue(run("Admin /oitc setlbsign first").contains("[Admin] " + text("command-bad-input", "string", "first")));
-		run("look Admin 5 60 -30");
+		run("look Admin 5 63 -30");
 		assertTrue(run("Admin /oitc setlbsign 2").contains("[Admin] " + text("setup-wrong-block")));
 		assertFalse(yaml("cache.yml").contains("main.leaderboard.2"));
 	}

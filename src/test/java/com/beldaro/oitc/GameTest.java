@@ -7,11 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.beldaro.oitc.game.Arena;
 import com.beldaro.oitc.game.Game;
 import com.beldaro.oitc.game.Game.GameState;
-import com.beldaro.oitc.game.GamePlayer;
-import com.beldaro.oitc.game.Spawn;
 import com.beldaro.oitc.gui.ListView;
 
 import java.io.IOException;
@@ -26,6 +23,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.Timeout.ThreadMode;
 
 /**
  * Joining, the lobby countdown, the start of a game, leaving, chat and protection; each test has
@@ -84,23 +83,32 @@ class GameTest extends ServerTestBase {
 	}
 	
 	@Test
-	void randomSpawnIsAFreeOne() {
-		Location corner = new Location(world, 0, 0, 0);
-		Arena arena = new Arena("Free", corner, corner);
-		arena.getSpawns().add(new Spawn(corner));
-		arena.getSpawns().add(new Spawn(corner.clone().add(1, 0, 0)));
-		arena.getSpawns().get(0).setGamePlayer(new GamePlayer(null));
-		for (int i = 0; i < 20; i++) {
-			assertTrue(arena.getRandomSpawn() == arena.getSpawns().get(1));
-		}
-		arena.getSpawns().get(1).setGamePlayer(new GamePlayer(null));
-		assertNotNull(arena.getRandomSpawn());
+	void gameWithoutJoinSignStarts() {
+		setUpGame(7, 700, new String[0]);
+		run("join Ta", "join Ua", "Ta /oitc join 7", "Ua /oitc join 7", "tick 410");
+		assertEquals(GameState.INGAME, gm.getGame(7).getState());
+	}
+	
+	/**
+	 * Wa's two respawns hold the two spawns that Va and Wa left, so Xa's only free spawn is the
+	 * one he dies on.
+	 */
+	@Test
+	@Timeout(value = 10, threadMode = ThreadMode.SEPARATE_THREAD)
+	void respawnOnTheOnlyFreeSpawn() {
+		setUpGame(8, 800);
+		run("join Va", "join Wa", "join Xa", "Va /oitc join 8", "Wa /oitc join 8", "Xa /oitc join 8", "tick 410",
+				"tp Va 820 64 15", "tp Wa 820 64 20", "hold Va 1", "shoot Va Wa", "shoot Va Wa");
+		Location start = player("Xa").getLocation();
+		run("shoot Va Xa");
+		assertEquals(1, gm.getGame(8).getGamePlayer(player("Xa")).getDeaths());
+		assertEquals(0, start.distance(player("Xa").getLocation()));
 	}
 	
 	@Test
 	void joinBySignAndList() {
 		setUpGame(2, 200);
-		run("join Ed", "look Ed 202 64 -20", "use Ed");
+		run("join Ed", "tp Ed 200 64 -18", "look Ed 202 64 -20", "use Ed");
 		assertNotNull(gm.getGame(2).getGamePlayer(player("Ed")));
 		assertEquals("§8§l1/3", signLine(202, 3));
 		
@@ -119,6 +127,7 @@ class GameTest extends ServerTestBase {
 		run("click Fa " + slot);
 		assertNotNull(gm.getGame(2).getGamePlayer(player("Fa")));
 		assertEquals(-20, player("Fa").getLocation().getZ());
+		assertTrue(run("show Fa").contains("open inventory: none"));
 		run("tick 100");
 		assertEquals("§7Players: 2/3", list.getItem(slot).getItemMeta().getLore().get(2));
 		
@@ -144,7 +153,7 @@ class GameTest extends ServerTestBase {
 		assertEquals(GameState.STARTING, game.getState());
 		assertEquals("§6§l[ STARTING ]", signLine(302, 0));
 		Location spawn = game.getActiveArena().getSpawn(game.getGamePlayer(gi));
-		assertEquals(spawn, gi.getLocation());
+		assertEquals(0, spawn.distance(gi.getLocation()));
 		assertNotEquals(spawn, game.getActiveArena().getSpawn(game.getGamePlayer(ha)));
 		assertTrue(sidebarHas(gi, "Ha"));
 		for (Material material : new Material[] { Material.WOOD_SWORD, Material.BOW, Material.ARROW, Material.COMPASS }) {
@@ -154,7 +163,7 @@ class GameTest extends ServerTestBase {
 		assertEquals(spawn.getX() + 1, gi.getLocation().getX());
 		run("tp Gi " + (spawn.getX() + 3) + " 64 " + spawn.getZ(), "tp Gi " + (spawn.getX() + 4) + " 64 " + spawn.getZ());
 		assertEquals(spawn.getX(), gi.getLocation().getX());
-		run("shoot Gi Ha", "fall Ha 5");
+		assertTrue(run("hold Gi 1", "shoot Gi Ha", "fall Ha 5").contains("[Gi] shot cancelled"));
 		assertEquals(20, ha.getHealth());
 		
 		out = run("tick 299");

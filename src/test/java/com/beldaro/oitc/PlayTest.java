@@ -40,7 +40,7 @@ class PlayTest extends ServerTestBase {
 		run("select Admin 200 60 0 240 80 40", "Admin /oitc createarena 1 B1", "tp Admin 205 64 5", "Admin /oitc addspawn 1 B1",
 				"tp Admin 235 64 35", "Admin /oitc addspawn 1 B1", "tp Admin 0 64 -100");
 		run("join Bo", "join Cy", "join Di", "Bo /oitc join 1", "Cy /oitc join 1", "Di /oitc join 1", "tick 330",
-				"tp Bo 10 64 20", "tp Cy 30 64 20", "tp Di 20 64 10");
+				"tp Bo 10 64 20", "tp Cy 30 64 20", "tp Di 20 64 10", "hold Bo 1");
 		game = GameManager.getInstance().getGame(1);
 		bo = player("Bo");
 		cy = player("Cy");
@@ -53,7 +53,7 @@ class PlayTest extends ServerTestBase {
 	
 	private static boolean onFarSpawn(Player player) {
 		for (Spawn spawn : game.getActiveArena().getSpawns()) {
-			if (spawn.equals(player.getLocation())) {
+			if (spawn.distance(player.getLocation()) == 0) {
 				return game.getNearestPlayer(gp(player)).getPlayer().getLocation().distance(spawn) > 5;
 			}
 		}
@@ -72,7 +72,7 @@ class PlayTest extends ServerTestBase {
 		assertEquals(1, gp(bo).getKills());
 		assertEquals(10, gp(bo).getPoints());
 		assertEquals(1, gp(bo).getStreak());
-		assertEquals(2, bo.getInventory().all(Material.ARROW).values().stream().mapToInt(item -> item.getAmount()).sum());
+		assertEquals(1, bo.getInventory().all(Material.ARROW).values().stream().mapToInt(item -> item.getAmount()).sum());
 		assertEquals(1, bo.getTotalExperience());
 		assertTrue(onFarSpawn(cy));
 		assertEquals(20, cy.getHealth());
@@ -94,7 +94,7 @@ class PlayTest extends ServerTestBase {
 		
 		out = run("tp Bo 50 64 20", "tp Bo 51 64 20");
 		assertTrue(out.contains("[Bo] " + text("setup-outside-borders")), out);
-		assertTrue(game.getActiveArena().getSpawns().contains(bo.getLocation()));
+		assertTrue(game.getActiveArena().getSpawns().stream().anyMatch(spawn -> spawn.distance(bo.getLocation()) == 0));
 		run("tp Bo 10 64 20", "hunger Bo", "hold Bo 0", "drop Bo");
 		assertEquals(20, bo.getFoodLevel());
 		assertEquals(Material.WOOD_SWORD, bo.getItemInHand().getType());
@@ -118,7 +118,7 @@ class PlayTest extends ServerTestBase {
 		assertTrue(cy.getInventory().contains(Material.ENDER_PEARL) && cy.getInventory().contains(Material.BED));
 		
 		double health = bo.getHealth();
-		run("hit Cy Bo", "shoot Cy Bo");
+		run("hit Cy Bo");
 		assertEquals(health, bo.getHealth());
 		assertEquals(GameState.INGAME, game.getState());
 	}
@@ -135,6 +135,7 @@ class PlayTest extends ServerTestBase {
 		assertEquals("§72 Lives", heads.getItem(1).getItemMeta().getLore().get(1));
 		run("click Cy 0");
 		assertEquals(bo.getLocation(), cy.getLocation());
+		assertTrue(run("show Cy").contains("open inventory: none"));
 		
 		run("hold Cy 1", "use Cy");
 		assertNull(gp(cy));
@@ -145,7 +146,7 @@ class PlayTest extends ServerTestBase {
 	@Test
 	@Order(5)
 	void lastPlayerStandingWins() {
-		String out = run("shoot Bo Di", "shoot Bo Di");
+		String out = run("hold Bo 1", "shoot Bo Di", "shoot Bo Di");
 		assertEquals(GameState.RESETTING, game.getState());
 		assertTrue(out.contains("1st: §fBo§e: 50 points"), out);
 		assertTrue(out.contains("2nd: §fDi§e: 15 points"), out);

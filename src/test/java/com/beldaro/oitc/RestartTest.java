@@ -22,7 +22,7 @@ class RestartTest extends ServerTestBase {
 		setUpGame(1, 0);
 		setUpGame(2, 100);
 		run("select Admin 200 60 0 240 80 40", "Admin /oitc createarena 1 B1", "block 102 64 -20 STONE",
-				"block 10 64 -40 WALL_SIGN", "look Admin 10 64 -40", "Admin /oitc setlbsign 1");
+				"block 10 64 -40 WALL_SIGN", "tp Admin 10 64 -37", "look Admin 10 64 -40", "Admin /oitc setlbsign 1");
 		server.stop();
 		YamlConfiguration players = yaml("players.yml");
 		players.set(player("Admin").getUniqueId() + ".Kills", 42);
@@ -44,7 +44,7 @@ class RestartTest extends ServerTestBase {
 		assertTrue(out.contains(text("setup-game-exists", "id", 2)), out);
 		assertTrue(out.contains("The join sign of game 2 was corrupted!"), out);
 		assertTrue(out.contains("Game 1") && out.contains("0/8"), out);
-		assertTrue(out.contains("A1") || out.contains("B1"), out);
+		assertTrue(out.matches("(?s).*\\[sign 2 64 -20\\] line 3: (A1|B1)\n.*"), out);
 		assertTrue(out.contains("line 3: §eKills: §f42"), out);
 	}
 }

@@ -107,14 +107,21 @@ public abstract class ServerTestBase {
 	 * lobby and a join sign south of it; Admin stays outside it.
 	 */
 	protected static void setUpGame(int id, int x) {
+		setUpGame(id, x, "block " + (x + 2) + " 64 -20 SIGN_POST", "look Admin " + (x + 2) + " 64 -20", "Admin /oitc setgamesign " + id);
+	}
+	
+	/**
+	 * The game above, with the lines typed at its lobby in place of those that set the join sign.
+	 */
+	protected static void setUpGame(int id, int x, String... atLobby) {
 		run("console oitc creategame " + id, "op Admin", "select Admin " + x + " 60 0 " + (x + 40) + " 80 40",
 				"Admin /oitc createarena " + id + " A" + id,
 				"tp Admin " + (x + 5) + " 64 5", "Admin /oitc addspawn " + id + " A" + id,
 				"tp Admin " + (x + 35) + " 64 5", "Admin /oitc addspawn " + id + " A" + id,
 				"tp Admin " + (x + 20) + " 64 35", "Admin /oitc addspawn " + id + " A" + id,
-				"tp Admin " + x + " 64 -20 90 0", "Admin /oitc setlobby " + id,
-				"block " + (x + 2) + " 64 -20 SIGN_POST", "look Admin " + (x + 2) + " 64 -20", "Admin /oitc setgamesign " + id,
-				"tp Admin " + x + " 64 -100");
+				"tp Admin " + x + " 64 -20 90 0", "Admin /oitc setlobby " + id);
+		run(atLobby);
+		run("tp Admin " + x + " 64 -100");
 	}
 	
 	protected static YamlConfiguration yaml(String name) {

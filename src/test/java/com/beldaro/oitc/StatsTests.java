@@ -69,7 +69,7 @@ abstract class StatsTests extends ServerTestBase {
 		run("join Dot");
 		player("Dot").giveExp(9);
 		assertEquals(1, PlayerDAOFactory.getPlayerDAO(player("Dot").getUniqueId()).getLevel());
-		run("shoot Ben Cid", "shoot Ben Cid", "shoot Ben Cid");
+		run("hold Ben 1", "shoot Ben Cid", "shoot Ben Cid", "shoot Ben Cid");
 		PlayerDAO stats = PlayerDAOFactory.getPlayerDAO(ben);
 		assertEquals(3, stats.getKills());
 		assertEquals(1, stats.getGames());
@@ -87,7 +87,7 @@ abstract class StatsTests extends ServerTestBase {
 		PlayerDAOFactory.setKills(dan, 90);
 		PlayerDAOFactory.setWins(dan, 4);
 		PlayerDAOFactory.setKills(eve, 80);
-		run("op Admin", "block 50 64 -40 WALL_SIGN", "block 50 65 -40 SKULL", "look Admin 50 64 -40", "Admin /oitc setlbsign 1",
+		run("op Admin", "tp Admin 50 64 -37", "block 50 64 -40 WALL_SIGN", "block 50 65 -40 SKULL", "look Admin 50 64 -40", "Admin /oitc setlbsign 1",
 				"block 51 64 -40 WALL_SIGN", "look Admin 51 64 -40", "Admin /oitc setlbsign 99");
 		Sign first = (Sign) server.getWorld("world").getBlockAt(50, 64, -40).getState();
 		assertEquals("#§l1", first.getLine(0));

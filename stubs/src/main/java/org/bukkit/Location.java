@@ -54,7 +54,7 @@ public class Location implements Cloneable {
 	}
 
 	public boolean equals(Object obj) {
-		if (!(obj instanceof Location)) return false;
+		if (obj == null || obj.getClass() != getClass()) return false;
 		Location o = (Location) obj;
 		return (world == null ? o.world == null : world.equals(o.world)) && Double.compare(x, o.x) == 0 && Double.compare(y, o.y) == 0 && Double.compare(z, o.z) == 0 && Float.compare(yaw, o.yaw) == 0 && Float.compare(pitch, o.pitch) == 0;
 	}

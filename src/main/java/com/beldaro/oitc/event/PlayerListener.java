@@ -353,10 +353,12 @@ public class PlayerListener extends AbstractListener {
 		} else {
 			Spawn spawn;
 			spawn = game.getActiveArena().getRandomSpawn();
-			// Picks random spawns until the nearest player is farther than the spawn distance
+			// Picks random spawns until the nearest other player is farther than the spawn distance
 			// setting; the loop does not end while no spawn meets that.
-			while (game.getNearestPlayer(spawn).getPlayer().getLocation().distance(spawn) <= sm.getConfig().spawnDistance()) {
+			nearestPlayer = game.getNearestPlayer(spawn, gp);
+			while (nearestPlayer != null && nearestPlayer.getPlayer().getLocation().distance(spawn) <= sm.getConfig().spawnDistance()) {
 				spawn = game.getActiveArena().getRandomSpawn();
+				nearestPlayer = game.getNearestPlayer(spawn, gp);
 			}
 			gp.heal();
 			gp.sendMessage(Message.RESPAWN.getString()

@@ -52,7 +52,7 @@ public class Countdown extends BukkitRunnable {
 				// joining.
 				if (game.getPlayers().size() <= 1) {
 					game.setState(Game.GameState.JOINABLE);
-					game.getGameSign().update();
+					game.updateSign();
 					cancel();
 					return;
 				}
@@ -64,7 +64,7 @@ public class Countdown extends BukkitRunnable {
 				if (time == 0) {
 					cancel();
 					game.setState(Game.GameState.STARTING);
-					game.getGameSign().update();
+					game.updateSign();
 					for (GamePlayer gp : game.getPlayers()) {
 						Spawn spawn = game.getActiveArena().getRandomSpawn();
 						spawn.setGamePlayer(gp);
@@ -89,7 +89,7 @@ public class Countdown extends BukkitRunnable {
 								}
 								Message.COUNTDOWN_CANCELLED.broadcast(game);
 								game.setState(Game.GameState.JOINABLE);
-								game.getGameSign().update();
+								game.updateSign();
 								return;
 							}
 							
@@ -99,7 +99,7 @@ public class Countdown extends BukkitRunnable {
 								cancel();
 								game.broadcastMessage(new Title("Eliminate other players", "§eMap: " + game.getActiveArena().getName(), 10, 50, 10));
 								game.setState(Game.GameState.INGAME);
-								game.getGameSign().update();
+								game.updateSign();
 								Sound.NOTE_PLING.play(game);
 								for (Spawn spawn : game.getActiveArena().getSpawns())
 									spawn.setGamePlayer(null);

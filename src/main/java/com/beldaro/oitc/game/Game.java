@@ -143,12 +143,16 @@ public class Game {
 		return nearestPlayer;
 	}
 	
-	public GamePlayer getNearestPlayer(Location location) {
+	/**
+	 * Ignores dead players and gp itself, as the overload above does; returns null when no other
+	 * live player exists.
+	 */
+	public GamePlayer getNearestPlayer(Location location, GamePlayer gp) {
 		double n = 10000000;
 		GamePlayer nearestPlayer = null;
 		
 		for (GamePlayer i : players)
-			if (!i.isDead() && location.distance(i.getPlayer().getLocation()) < n) {
+			if (!i.isDead() && i != gp && location.distance(i.getPlayer().getLocation()) < n) {
 				n = location.distance(i.getPlayer().getLocation());
 				nearestPlayer = i;
 			}

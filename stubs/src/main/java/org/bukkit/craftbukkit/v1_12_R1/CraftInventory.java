@@ -26,6 +26,11 @@ class CraftInventory implements Inventory {
 	public void clear() { Arrays.fill(items, null); }
 	public boolean contains(Material material) { return !all(material).isEmpty(); }
 
+	void take(int index) {
+		if (items[index].getAmount() > 1) items[index].setAmount(items[index].getAmount() - 1);
+		else items[index] = null;
+	}
+
 	public HashMap<Integer, ItemStack> all(Material material) {
 		HashMap<Integer, ItemStack> m = new HashMap<>();
 		for (int i = 0; i < items.length; i++) if (items[i] != null && items[i].getType() == material) m.put(i, items[i]);

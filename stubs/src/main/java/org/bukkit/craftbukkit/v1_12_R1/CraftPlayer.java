@@ -47,11 +47,15 @@ class CraftPlayer extends CraftEntity implements Player {
 
 	public boolean teleport(Location location) {
 		teleports++;
+		open = null;
 		return super.teleport(location);
 	}
 
 	public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
-	public Block getTargetBlock(Set<Material> transparent, int maxDistance) { return getWorld().getBlockAt(target != null ? target : getEyeLocation()); }
+	public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
+		Location eye = getEyeLocation();
+		return getWorld().getBlockAt(target != null && target.distance(eye) <= maxDistance ? target : eye);
+	}
 	public Player getKiller() { return killer; }
 	public double getHealth() { return health; }
 

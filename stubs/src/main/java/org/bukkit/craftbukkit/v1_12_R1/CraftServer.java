@@ -308,8 +308,14 @@ public class CraftServer implements Server {
 	}
 
 	private void shoot(CraftPlayer a, CraftPlayer b) {
+		Integer slot = a.inv.all(Material.ARROW).keySet().stream().min(Integer::compare).orElse(null);
+		if (a.getItemInHand().getType() != Material.BOW || slot == null) {
+			a.out("cannot shoot: " + (slot == null ? "no arrow" : "no bow in hand"));
+			return;
+		}
 		CraftEntity.CraftArrow arrow = new CraftEntity.CraftArrow(this, a.getEyeLocation(), a);
 		if (cancelled(a.name, "shot", new ProjectileLaunchEvent(arrow))) return;
+		a.inv.take(slot);
 		arrow.teleport(b.getLocation());
 		b.damage(new EntityDamageByEntityEvent(arrow, b, DamageCause.PROJECTILE, 2), a);
 		pm.callEvent(new ProjectileHitEvent(arrow));
@@ -340,8 +346,7 @@ public class CraftServer implements Server {
 		ItemStack one = i.clone();
 		one.setAmount(1);
 		if (cancelled(p.name, "drop", new PlayerDropItemEvent(p, new CraftEntity.CraftItem(this, p.getEyeLocation(), one)))) return;
-		if (i.getAmount() > 1) i.setAmount(i.getAmount() - 1);
-		else p.inv.setItem(p.inv.held, null);
+		p.inv.take(p.inv.held);
 		p.out("dropped " + item(one));
 	}
 
