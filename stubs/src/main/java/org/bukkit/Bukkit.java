@@ -6,7 +6,6 @@ import java.util.logging.Logger;
 public final class Bukkit {
 	private static Server server;
 
-	public static Server getServer() { return server; }
 	public static void setServer(Server s) { server = s; }
 	public static Logger getLogger() { return server.getLogger(); }
 }

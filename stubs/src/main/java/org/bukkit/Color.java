@@ -2,8 +2,7 @@
 package org.bukkit;
 
 public final class Color {
-	public static final Color WHITE = fromRGB(255, 255, 255), RED = fromRGB(255, 0, 0), YELLOW = fromRGB(255, 255, 0), LIME = fromRGB(0, 255, 0), GREEN = fromRGB(0, 128, 0),
-		AQUA = fromRGB(0, 255, 255), BLUE = fromRGB(0, 0, 255), FUCHSIA = fromRGB(255, 0, 255), PURPLE = fromRGB(128, 0, 128), ORANGE = fromRGB(255, 165, 0);
+	public static final Color YELLOW = fromRGB(255, 255, 0);
 	private final int rgb;
 
 	private Color(int rgb) {

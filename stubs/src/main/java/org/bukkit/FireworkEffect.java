@@ -5,7 +5,7 @@ import java.util.*;
 
 public final class FireworkEffect {
 	public enum Type {
-		BALL, BALL_LARGE, STAR, BURST, CREEPER
+		BALL, BALL_LARGE
 	}
 
 	public static final class Builder {
@@ -32,8 +32,6 @@ public final class FireworkEffect {
 	}
 
 	public static Builder builder() { return new Builder(); }
-	public Type getType() { return type; }
-	public List<Color> getColors() { return new ArrayList<>(colors); }
 	public boolean equals(Object o) { return o instanceof FireworkEffect && ((FireworkEffect) o).type == type && ((FireworkEffect) o).colors.equals(colors); }
 	public int hashCode() { return Objects.hash(type, colors); }
 	public String toString() { return type + " " + colors; }

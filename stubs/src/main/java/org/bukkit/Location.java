@@ -22,14 +22,10 @@ public class Location implements Cloneable {
 	}
 
 	public World getWorld() { return world; }
-	public void setWorld(World world) { this.world = world; }
 	public Block getBlock() { return world.getBlockAt(this); }
 	public double getX() { return x; }
-	public void setX(double x) { this.x = x; }
 	public double getY() { return y; }
-	public void setY(double y) { this.y = y; }
 	public double getZ() { return z; }
-	public void setZ(double z) { this.z = z; }
 	public int getBlockX() { return (int) Math.floor(x); }
 	public int getBlockY() { return (int) Math.floor(y); }
 	public int getBlockZ() { return (int) Math.floor(z); }

@@ -12,9 +12,6 @@ import org.bukkit.scoreboard.*;
 
 public interface Server {
 	Collection<? extends Player> getOnlinePlayers();
-	Player getPlayer(String name);
-	Player getPlayerExact(String name);
-	Player getPlayer(UUID id);
 	List<World> getWorlds();
 	World getWorld(String name);
 	PluginManager getPluginManager();
@@ -23,7 +20,5 @@ public interface Server {
 	Inventory createInventory(InventoryHolder owner, int size, String title);
 	int broadcastMessage(String message);
 	Logger getLogger();
-	ConsoleCommandSender getConsoleSender();
-	boolean dispatchCommand(CommandSender sender, String commandLine);
 	PluginCommand getPluginCommand(String name);
 }

@@ -1,7 +1,6 @@
 // Stand-in of the Bukkit 1.12 API.
 package org.bukkit;
 
-import java.util.*;
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
 
@@ -12,5 +11,4 @@ public interface World {
 	Block getBlockAt(Location location);
 	boolean createExplosion(double x, double y, double z, float power);
 	<T extends Entity> T spawn(Location location, Class<T> clazz);
-	List<Player> getPlayers();
 }

@@ -8,8 +8,4 @@ public interface Block {
 	void setType(Material type);
 	BlockState getState();
 	Location getLocation();
-	World getWorld();
-	int getX();
-	int getY();
-	int getZ();
 }

@@ -4,9 +4,6 @@ package org.bukkit.block;
 import org.bukkit.*;
 
 public interface BlockState {
-	Block getBlock();
-	Material getType();
 	Location getLocation();
 	boolean update();
-	boolean update(boolean force);
 }

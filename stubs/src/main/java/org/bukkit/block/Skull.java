@@ -2,7 +2,6 @@
 package org.bukkit.block;
 
 public interface Skull extends BlockState {
-	boolean hasOwner();
 	String getOwner();
 	boolean setOwner(String name);
 }

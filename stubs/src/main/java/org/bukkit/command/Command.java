@@ -14,11 +14,7 @@ public abstract class Command {
 		usageMessage = "/" + name;
 	}
 
-	public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
-
 	public String getName() { return name; }
-	public String getLabel() { return name; }
-	public String getUsage() { return usageMessage; }
 	public Command setUsage(String usage) { usageMessage = usage; return this; }
 	public List<String> getAliases() { return aliases; }
 	public Command setAliases(List<String> aliases) { this.aliases = new ArrayList<>(aliases); return this; }

@@ -6,6 +6,4 @@ import org.bukkit.permissions.*;
 
 public interface CommandSender extends Permissible {
 	void sendMessage(String message);
-	Server getServer();
-	String getName();
 }

@@ -6,18 +6,15 @@ import java.util.*;
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<>();
 	private final Configuration root;
-	private final ConfigurationSection parent;
 	private final String fullPath;
 
 	protected MemorySection() {
 		if (!(this instanceof Configuration)) throw new IllegalStateException("A root section must be a Configuration");
 		root = (Configuration) this;
-		parent = null;
 		fullPath = "";
 	}
 
 	protected MemorySection(ConfigurationSection parent, String path) {
-		this.parent = parent;
 		root = parent.getRoot();
 		fullPath = parent.getCurrentPath().isEmpty() ? path : parent.getCurrentPath() + "." + path;
 	}
@@ -36,10 +33,8 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	public boolean contains(String path) { return get(path) != null; }
-	public boolean isSet(String path) { return get(path) != null; }
 	public String getCurrentPath() { return fullPath; }
 	public Configuration getRoot() { return root; }
-	public ConfigurationSection getParent() { return parent; }
 	public Object get(String path) { return get(path, null); }
 
 	public Object get(String path, Object def) {
@@ -94,7 +89,6 @@ public class MemorySection implements ConfigurationSection {
 	public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 	public double getDouble(String path) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0; }
-	public long getLong(String path) { return get(path) instanceof Number ? ((Number) get(path)).longValue() : 0; }
 	public List<?> getList(String path) { return get(path) instanceof List ? (List<?>) get(path) : null; }
 
 	public List<String> getStringList(String path) {

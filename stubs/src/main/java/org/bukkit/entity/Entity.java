@@ -11,9 +11,6 @@ public interface Entity {
 	boolean teleport(Location location);
 	boolean teleport(Entity destination);
 	UUID getUniqueId();
-	EntityType getType();
 	void remove();
-	boolean isDead();
 	EntityDamageEvent getLastDamageCause();
-	void setLastDamageCause(EntityDamageEvent event);
 }

@@ -7,7 +7,6 @@ import org.bukkit.block.*;
 import org.bukkit.projectiles.*;
 
 public interface LivingEntity extends Entity, Damageable, ProjectileSource {
-	Location getEyeLocation();
 	Block getTargetBlock(Set<Material> transparent, int maxDistance);
 	Player getKiller();
 }

@@ -6,8 +6,6 @@ import org.bukkit.command.*;
 import org.bukkit.scoreboard.*;
 
 public interface Player extends HumanEntity, CommandSender {
-	String getDisplayName();
-	boolean isOnline();
 	boolean performCommand(String command);
 	void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
 	void playSound(Location location, Sound sound, float volume, float pitch);
@@ -20,7 +18,6 @@ public interface Player extends HumanEntity, CommandSender {
 	boolean canSee(Player player);
 	int getLevel();
 	void setLevel(int level);
-	float getExp();
 	int getTotalExperience();
 	void giveExp(int amount);
 	int getFoodLevel();

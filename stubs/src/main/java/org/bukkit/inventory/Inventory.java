@@ -6,10 +6,8 @@ import org.bukkit.Material;
 
 public interface Inventory {
 	int getSize();
-	String getName();
 	String getTitle();
 	ItemStack getItem(int index);
-	void setItem(int index, ItemStack item);
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
 	ItemStack[] getContents();
 	boolean contains(Material material);

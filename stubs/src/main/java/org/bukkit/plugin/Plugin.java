@@ -13,9 +13,6 @@ public interface Plugin extends CommandExecutor {
 	void saveResource(String resourcePath, boolean replace);
 	Server getServer();
 	boolean isEnabled();
-	void onDisable();
-	void onLoad();
-	void onEnable();
 	Logger getLogger();
 	String getName();
 }

@@ -40,7 +40,6 @@ public final class PluginDescriptionFile {
 	}
 
 	public String getName() { return name; }
-	public String getVersion() { return version; }
 	public String getMain() { return main; }
 	public String getFullName() { return name + " v" + version; }
 	public List<String> getDepend() { return depend; }

@@ -5,7 +5,6 @@ import org.bukkit.event.*;
 
 public interface PluginManager {
 	Plugin getPlugin(String name);
-	Plugin[] getPlugins();
 	void callEvent(Event event);
 	void registerEvents(Listener listener, Plugin plugin);
 }

@@ -7,8 +7,6 @@ public abstract class BukkitRunnable implements Runnable {
 	private BukkitTask task;
 
 	public synchronized void cancel() throws IllegalStateException { scheduled().cancel(); }
-	public synchronized int getTaskId() throws IllegalStateException { return scheduled().getTaskId(); }
-	public synchronized BukkitTask runTask(Plugin plugin) { return task = unscheduled(plugin).runTask(plugin, this); }
 	public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) { return task = unscheduled(plugin).runTaskLater(plugin, this, delay); }
 	public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) { return task = unscheduled(plugin).runTaskTimer(plugin, this, delay, period); }
 

@@ -6,7 +6,6 @@ import org.bukkit.plugin.*;
 public interface BukkitScheduler {
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 	void cancelTask(int taskId);
-	BukkitTask runTask(Plugin plugin, Runnable task);
 	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 }

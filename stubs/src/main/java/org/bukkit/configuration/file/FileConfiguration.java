@@ -15,8 +15,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 		Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	public void save(String file) throws IOException { save(new File(file)); }
-
 	public abstract String saveToString();
 
 	public void load(File file) throws FileNotFoundException, IOException, InvalidConfigurationException {
@@ -31,8 +29,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 		}
 		loadFromString(b.toString());
 	}
-
-	public void load(String file) throws FileNotFoundException, IOException, InvalidConfigurationException { load(new File(file)); }
 
 	public abstract void loadFromString(String contents) throws InvalidConfigurationException;
 }

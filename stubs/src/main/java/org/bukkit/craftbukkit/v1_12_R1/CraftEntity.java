@@ -5,21 +5,18 @@ import java.util.*;
 import org.bukkit.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.entity.*;
-import org.bukkit.inventory.*;
 import org.bukkit.inventory.meta.*;
 import org.bukkit.projectiles.*;
 
 class CraftEntity implements Entity {
 	final CraftServer server;
-	final EntityType type;
 	final UUID id;
 	Location loc;
 	boolean dead;
 	EntityDamageEvent lastDamage;
 
-	CraftEntity(CraftServer server, EntityType type, Location loc, UUID id) {
+	CraftEntity(CraftServer server, Location loc, UUID id) {
 		this.server = server;
-		this.type = type;
 		this.loc = copy(loc);
 		this.id = id;
 	}
@@ -36,46 +33,31 @@ class CraftEntity implements Entity {
 
 	public boolean teleport(Entity destination) { return teleport(destination.getLocation()); }
 	public UUID getUniqueId() { return id; }
-	public EntityType getType() { return type; }
 	public void remove() { dead = true; }
-	public boolean isDead() { return dead; }
 	public EntityDamageEvent getLastDamageCause() { return lastDamage; }
-	public void setLastDamageCause(EntityDamageEvent event) { lastDamage = event; }
 
 	static class CraftArrow extends CraftEntity implements Arrow {
 		private ProjectileSource shooter;
 
 		CraftArrow(CraftServer server, Location loc, ProjectileSource shooter) {
-			super(server, EntityType.ARROW, loc, UUID.randomUUID());
+			super(server, loc, UUID.randomUUID());
 			this.shooter = shooter;
 		}
 
 		public ProjectileSource getShooter() { return shooter; }
-		public void setShooter(ProjectileSource source) { shooter = source; }
 	}
 
 	static class CraftFrame extends CraftEntity implements ItemFrame {
 		CraftFrame(CraftServer server, Location loc) {
-			super(server, EntityType.ITEM_FRAME, loc, UUID.randomUUID());
+			super(server, loc, UUID.randomUUID());
 		}
-	}
-
-	static class CraftItem extends CraftEntity implements Item {
-		private final ItemStack item;
-
-		CraftItem(CraftServer server, Location loc, ItemStack item) {
-			super(server, EntityType.DROPPED_ITEM, loc, UUID.randomUUID());
-			this.item = item;
-		}
-
-		public ItemStack getItemStack() { return item; }
 	}
 
 	static class CraftFirework extends CraftEntity implements Firework {
 		private FireworkMeta meta = (FireworkMeta) CraftMetaItem.of(Material.FIREWORK);
 
 		CraftFirework(CraftServer server, Location loc) {
-			super(server, EntityType.FIREWORK, loc, UUID.randomUUID());
+			super(server, loc, UUID.randomUUID());
 		}
 
 		public FireworkMeta getFireworkMeta() { return (FireworkMeta) meta.clone(); }

@@ -18,10 +18,8 @@ class CraftInventory implements Inventory {
 	}
 
 	public int getSize() { return items.length; }
-	public String getName() { return title; }
 	public String getTitle() { return title; }
 	public ItemStack getItem(int index) { return items[index]; }
-	public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR ? null : item.clone(); }
 	public ItemStack[] getContents() { return items.clone(); }
 	public void clear() { Arrays.fill(items, null); }
 	public boolean contains(Material material) { return !all(material).isEmpty(); }
@@ -76,7 +74,6 @@ class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
 	}
 
 	public HumanEntity getHolder() { return (HumanEntity) holder; }
-	public ItemStack[] getArmorContents() { return armor.clone(); }
 
 	public void setArmorContents(ItemStack[] items) {
 		Arrays.fill(armor, null);
@@ -87,8 +84,6 @@ class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
 		ItemStack i = items[held];
 		return i == null ? new ItemStack(Material.AIR) : i;
 	}
-
-	public int getHeldItemSlot() { return held; }
 
 	public void setHeldItemSlot(int slot) {
 		if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot must be 0 to 8");

@@ -15,7 +15,7 @@ class CraftPlayer extends CraftEntity implements Player {
 	final String name;
 	final CraftInventoryPlayer inv = new CraftInventoryPlayer(this);
 	final Set<Player> hidden = new LinkedHashSet<>();
-	boolean op, online = true;
+	boolean op;
 	double health = 20;
 	int food = 20, level, exp, total, teleports;
 	GameMode mode = GameMode.SURVIVAL;
@@ -25,7 +25,7 @@ class CraftPlayer extends CraftEntity implements Player {
 	Player killer;
 
 	CraftPlayer(CraftServer server, String name, Location spawn) {
-		super(server, EntityType.PLAYER, spawn, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+		super(server, spawn, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
 		this.name = name;
 		board = server.getScoreboardManager().getMainScoreboard();
 		compass = spawn;
@@ -35,12 +35,8 @@ class CraftPlayer extends CraftEntity implements Player {
 
 	public String getName() { return name; }
 	public String getDisplayName() { return name; }
-	public boolean isOnline() { return online; }
-	public Server getServer() { return server; }
 	public void sendMessage(String message) { out(message); }
 	public boolean hasPermission(String node) { return op; }
-	public boolean isOp() { return op; }
-	public void setOp(boolean value) { op = value; }
 	public boolean performCommand(String command) { return server.dispatchCommand(this, command); }
 	public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) { out("title: " + (title == null ? "" : title) + " / " + (subtitle == null ? "" : subtitle)); }
 	public void playSound(Location location, Sound sound, float volume, float pitch) { out("sound: " + sound); }
@@ -73,7 +69,7 @@ class CraftPlayer extends CraftEntity implements Player {
 	public void setLevel(int level) {
 		int old = this.level;
 		this.level = level;
-		if (old != level) server.pm.callEvent(new PlayerLevelChangeEvent(this, old, level));
+		if (old != level) server.pm.callEvent(new PlayerLevelChangeEvent(this));
 	}
 
 	static int need(int level) { return level > 30 ? 9 * level - 158 : level > 15 ? 5 * level - 38 : 2 * level + 7; }
@@ -85,7 +81,7 @@ class CraftPlayer extends CraftEntity implements Player {
 		total += amount;
 		exp += amount;
 		while (exp >= need(level)) exp -= need(level++);
-		if (level != old) server.pm.callEvent(new PlayerLevelChangeEvent(this, old, level));
+		if (level != old) server.pm.callEvent(new PlayerLevelChangeEvent(this));
 	}
 
 	public GameMode getGameMode() { return mode; }

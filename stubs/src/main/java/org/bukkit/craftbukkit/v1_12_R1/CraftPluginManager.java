@@ -17,7 +17,6 @@ class CraftPluginManager implements PluginManager {
 	}
 
 	public Plugin getPlugin(String name) { return plugins.get(name); }
-	public Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		Set<Method> methods = new LinkedHashSet<>(Arrays.asList(listener.getClass().getMethods()));

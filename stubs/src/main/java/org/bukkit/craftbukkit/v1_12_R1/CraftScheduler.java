@@ -38,7 +38,6 @@ class CraftScheduler implements BukkitScheduler {
 	}
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(1, period)).id; }
-	public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, 0); }
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, 0); }
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(1, period)); }
 
@@ -67,7 +66,6 @@ class CraftScheduler implements BukkitScheduler {
 		}
 
 		public int getTaskId() { return id; }
-		public boolean isCancelled() { return cancelled; }
 		public void cancel() { cancelled = true; }
 	}
 }

@@ -29,19 +29,11 @@ class CraftScoreboard implements Scoreboard {
 		return o;
 	}
 
-	public Objective getObjective(String name) { return objectives.get(name); }
 	public Objective getObjective(DisplaySlot slot) { return slots.get(slot); }
-	public Set<Objective> getObjectives() { return new LinkedHashSet<>(objectives.values()); }
 
 	public Set<String> getEntries() {
 		Set<String> s = new LinkedHashSet<>();
 		for (CraftObjective o : objectives.values()) s.addAll(o.scores.keySet());
-		return s;
-	}
-
-	public Set<Score> getScores(String entry) {
-		Set<Score> s = new LinkedHashSet<>();
-		for (CraftObjective o : objectives.values()) if (o.scores.containsKey(entry)) s.add(o.getScore(entry));
 		return s;
 	}
 
@@ -52,14 +44,10 @@ class CraftScoreboard implements Scoreboard {
 	public Team registerNewTeam(String name) {
 		check("Team name", name, 16);
 		if (teams.containsKey(name)) throw new IllegalArgumentException("Team name '" + name + "' is already in use");
-		CraftTeam t = new CraftTeam(this, name);
+		CraftTeam t = new CraftTeam(this);
 		teams.put(name, t);
 		return t;
 	}
-
-	public Team getTeam(String teamName) { return teams.get(teamName); }
-	public Set<Team> getTeams() { return new LinkedHashSet<>(teams.values()); }
-	public void clearSlot(DisplaySlot slot) { slots.remove(slot); }
 }
 
 class CraftObjective implements Objective {
@@ -75,16 +63,10 @@ class CraftObjective implements Objective {
 
 	public String getName() { return name; }
 	public String getDisplayName() { return displayName; }
-	public Scoreboard getScoreboard() { return board; }
 
 	public void setDisplayName(String displayName) {
 		CraftScoreboard.check("Display name", displayName, 32);
 		this.displayName = displayName;
-	}
-
-	public void unregister() {
-		board.objectives.remove(name);
-		board.slots.values().remove(this);
 	}
 
 	public void setDisplaySlot(DisplaySlot slot) {
@@ -92,16 +74,9 @@ class CraftObjective implements Objective {
 		if (slot != null) board.slots.put(slot, this);
 	}
 
-	public DisplaySlot getDisplaySlot() {
-		for (Map.Entry<DisplaySlot, CraftObjective> e : board.slots.entrySet()) if (e.getValue() == this) return e.getKey();
-		return null;
-	}
-
 	public Score getScore(String entry) {
 		CraftScoreboard.check("Score", entry, 40);
 		return new Score() {
-			public String getEntry() { return entry; }
-			public Objective getObjective() { return CraftObjective.this; }
 			public int getScore() { return scores.getOrDefault(entry, 0); }
 			public void setScore(int score) { scores.put(entry, score); }
 			public boolean isScoreSet() { return scores.containsKey(entry); }
@@ -111,25 +86,17 @@ class CraftObjective implements Objective {
 
 class CraftTeam implements Team {
 	final CraftScoreboard board;
-	final String name;
 	final Set<String> entries = new LinkedHashSet<>();
 	NameTagVisibility visibility = NameTagVisibility.ALWAYS;
 
-	CraftTeam(CraftScoreboard board, String name) {
+	CraftTeam(CraftScoreboard board) {
 		this.board = board;
-		this.name = name;
 	}
 
-	public String getName() { return name; }
-	public NameTagVisibility getNameTagVisibility() { return visibility; }
 	public void setNameTagVisibility(NameTagVisibility visibility) { this.visibility = visibility; }
-	public Set<String> getEntries() { return new LinkedHashSet<>(entries); }
 
 	public void addEntry(String entry) {
 		for (CraftTeam t : board.teams.values()) t.entries.remove(entry);
 		entries.add(entry);
 	}
-
-	public boolean removeEntry(String entry) { return entries.remove(entry); }
-	public boolean hasEntry(String entry) { return entries.contains(entry); }
 }

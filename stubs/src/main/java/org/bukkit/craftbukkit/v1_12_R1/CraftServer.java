@@ -38,11 +38,7 @@ public class CraftServer implements Server {
 	private final JavaPluginLoader loader = new JavaPluginLoader(this);
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
 		public void sendMessage(String message) { out.println("[Console] " + message); }
-		public Server getServer() { return CraftServer.this; }
-		public String getName() { return "CONSOLE"; }
 		public boolean hasPermission(String name) { return true; }
-		public boolean isOp() { return true; }
-		public void setOp(boolean value) {}
 	};
 	private WorldEditPlugin worldEdit;
 	private CraftWorld world;
@@ -194,7 +190,7 @@ public class CraftServer implements Server {
 				break;
 			case "explode":
 				Location l = loc(a, 1);
-				world.explode(l, new CraftEntity(this, EntityType.PRIMED_TNT, l, UUID.randomUUID()));
+				world.explode(l, new CraftEntity(this, l, UUID.randomUUID()));
 				break;
 			case "frame":
 				frame(a[1].equals("none") ? null : player(a[1]), loc(a, 2));
@@ -280,7 +276,6 @@ public class CraftServer implements Server {
 			m = e.getQuitMessage();
 		}
 		players.remove(p.name.toLowerCase());
-		p.online = false;
 		if (m != null) out.println("[Server] " + m);
 	}
 
@@ -290,7 +285,7 @@ public class CraftServer implements Server {
 		to.setPitch(a.length > 6 ? Float.parseFloat(a[6]) : from.getPitch());
 		int t = p.teleports;
 		p.loc = CraftEntity.copy(to);
-		PlayerMoveEvent e = new PlayerMoveEvent(p, from, to);
+		PlayerMoveEvent e = new PlayerMoveEvent(p, to);
 		pm.callEvent(e);
 		if (e.isCancelled()) {
 			p.loc = from;
@@ -302,15 +297,14 @@ public class CraftServer implements Server {
 	}
 
 	private void use(CraftPlayer p) {
-		ItemStack hand = p.getItemInHand();
-		Block b = p.target == null ? null : world.getBlockAt(p.target);
-		cancelled(p.name, "use", new PlayerInteractEvent(p, b == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, hand.getType() == Material.AIR ? null : hand, b));
+		cancelled(p.name, "use", new PlayerInteractEvent(p, p.target == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK));
 	}
 
 	private void shoot(CraftPlayer a, CraftPlayer b) {
 		Integer slot = a.inv.all(Material.ARROW).keySet().stream().min(Integer::compare).orElse(null);
-		if (a.getItemInHand().getType() != Material.BOW || slot == null) {
-			a.out("cannot shoot: " + (slot == null ? "no arrow" : "no bow in hand"));
+		boolean bow = a.getItemInHand().getType() == Material.BOW;
+		if (!bow || slot == null) {
+			a.out("cannot shoot: " + (bow ? "no arrow" : "no bow in hand"));
 			return;
 		}
 		CraftEntity.CraftArrow arrow = new CraftEntity.CraftArrow(this, a.getEyeLocation(), a);
@@ -332,7 +326,7 @@ public class CraftServer implements Server {
 	private void frame(CraftPlayer p, Location l) {
 		CraftEntity.CraftFrame f = new CraftEntity.CraftFrame(this, l);
 		String s = "item frame at " + xyz(l);
-		if (!cancelled(world.name, s + " break", p == null ? new HangingBreakEvent(f, HangingBreakEvent.RemoveCause.PHYSICS) : new HangingBreakByEntityEvent(f, p))) {
+		if (!cancelled(world.name, s + " break", p == null ? new HangingBreakEvent(f) : new HangingBreakByEntityEvent(f, p))) {
 			out.println("[" + world.name + "] " + s + " broken");
 		}
 	}
@@ -345,7 +339,7 @@ public class CraftServer implements Server {
 		}
 		ItemStack one = i.clone();
 		one.setAmount(1);
-		if (cancelled(p.name, "drop", new PlayerDropItemEvent(p, new CraftEntity.CraftItem(this, p.getEyeLocation(), one)))) return;
+		if (cancelled(p.name, "drop", new PlayerDropItemEvent(p))) return;
 		p.inv.take(p.inv.held);
 		p.out("dropped " + item(one));
 	}
@@ -407,19 +401,7 @@ public class CraftServer implements Server {
 
 	public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(players.values()); }
 
-	public Player getPlayer(String name) {
-		Player p = getPlayerExact(name);
-		if (p != null) return p;
-		for (CraftPlayer c : players.values()) if (c.name.toLowerCase().startsWith(name.toLowerCase())) return c;
-		return null;
-	}
-
 	public Player getPlayerExact(String name) { return players.get(name.toLowerCase()); }
-
-	public Player getPlayer(UUID id) {
-		for (CraftPlayer c : players.values()) if (c.id.equals(id)) return c;
-		return null;
-	}
 
 	public List<World> getWorlds() { return new ArrayList<>(worlds); }
 
@@ -444,7 +426,6 @@ public class CraftServer implements Server {
 	}
 
 	public Logger getLogger() { return logger; }
-	public ConsoleCommandSender getConsoleSender() { return console; }
 	public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase()); }
 
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {

@@ -49,12 +49,6 @@ class CraftWorld implements World {
 	public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(Arrays.asList(x, y, z), k -> new CraftBlock(this, x, y, z)); }
 	public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 
-	public List<Player> getPlayers() {
-		List<Player> l = new ArrayList<>();
-		for (Player p : server.getOnlinePlayers()) if (p.getWorld() == this) l.add(p);
-		return l;
-	}
-
 	public boolean createExplosion(double x, double y, double z, float power) {
 		Location l = new Location(this, x, y, z);
 		if (power > 0) explode(l, null);
@@ -108,11 +102,6 @@ class CraftBlock implements Block {
 	}
 
 	public Location getLocation() { return new Location(world, x, y, z); }
-	public World getWorld() { return world; }
-	public int getX() { return x; }
-	public int getY() { return y; }
-	public int getZ() { return z; }
-	public Block getRelative(int modX, int modY, int modZ) { return world.getBlockAt(x + modX, y + modY, z + modZ); }
 }
 
 class CraftBlockState implements BlockState {
@@ -122,12 +111,8 @@ class CraftBlockState implements BlockState {
 		this.block = block;
 	}
 
-	public Block getBlock() { return block; }
-	public Material getType() { return block.getType(); }
 	public Location getLocation() { return block.getLocation(); }
-	public World getWorld() { return block.world; }
 	public boolean update() { return true; }
-	public boolean update(boolean force) { return true; }
 }
 
 class CraftSign extends CraftBlockState implements Sign {
@@ -149,7 +134,6 @@ class CraftSkull extends CraftBlockState implements Skull {
 		super(block);
 	}
 
-	public boolean hasOwner() { return owner != null; }
 	public String getOwner() { return owner; }
 
 	public boolean setOwner(String name) {

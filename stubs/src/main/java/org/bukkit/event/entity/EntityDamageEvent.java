@@ -6,12 +6,11 @@ import org.bukkit.event.*;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
 	public enum DamageCause {
-		ENTITY_ATTACK, PROJECTILE, FALL, FIRE, LAVA, BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, CUSTOM
+		ENTITY_ATTACK, PROJECTILE, FALL
 	}
 
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private boolean cancel;
 	public boolean isCancelled() { return cancel; }
@@ -27,7 +26,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 	}
 
 	public DamageCause getCause() { return cause; }
-	public double getDamage() { return damage; }
 	public void setDamage(double damage) { this.damage = damage; }
 	public double getFinalDamage() { return damage; }
 }

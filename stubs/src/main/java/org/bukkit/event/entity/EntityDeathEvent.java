@@ -9,7 +9,6 @@ import org.bukkit.inventory.*;
 public class EntityDeathEvent extends EntityEvent {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private final List<ItemStack> drops;
 	private int dropExp;
@@ -22,6 +21,5 @@ public class EntityDeathEvent extends EntityEvent {
 
 	public LivingEntity getEntity() { return (LivingEntity) entity; }
 	public List<ItemStack> getDrops() { return drops; }
-	public int getDroppedExp() { return dropExp; }
 	public void setDroppedExp(int exp) { dropExp = exp; }
 }

@@ -10,11 +10,9 @@ import org.bukkit.event.*;
 public class EntityExplodeEvent extends EntityEvent implements Cancellable {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private boolean cancel;
 	public boolean isCancelled() { return cancel; }
-	public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
 	private final Location location;
 	private final List<Block> blocks;

@@ -7,7 +7,6 @@ import org.bukkit.event.*;
 public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private boolean cancel;
 	public boolean isCancelled() { return cancel; }
@@ -22,5 +21,4 @@ public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
 
 	public HumanEntity getEntity() { return (HumanEntity) entity; }
 	public int getFoodLevel() { return level; }
-	public void setFoodLevel(int level) { this.level = level; }
 }

@@ -7,7 +7,6 @@ import org.bukkit.event.HandlerList;
 public class ProjectileHitEvent extends EntityEvent {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	public ProjectileHitEvent(Projectile projectile) {
 		super(projectile);

@@ -7,7 +7,6 @@ import org.bukkit.event.*;
 public class ProjectileLaunchEvent extends EntityEvent implements Cancellable {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private boolean cancel;
 	public boolean isCancelled() { return cancel; }

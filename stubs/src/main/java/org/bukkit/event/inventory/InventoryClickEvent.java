@@ -8,7 +8,6 @@ import org.bukkit.inventory.*;
 public class InventoryClickEvent extends Event implements Cancellable {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private boolean cancel;
 	public boolean isCancelled() { return cancel; }
@@ -24,7 +23,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
 	public Inventory getInventory() { return view.getTopInventory(); }
 	public HumanEntity getWhoClicked() { return view.getPlayer(); }
-	public int getSlot() { return slot; }
 
 	public ItemStack getCurrentItem() {
 		Inventory i = getInventory();

@@ -7,7 +7,6 @@ import org.bukkit.event.*;
 public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private boolean cancel;
 	public boolean isCancelled() { return cancel; }
@@ -21,5 +20,4 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 	}
 
 	public String getMessage() { return message; }
-	public void setMessage(String command) { message = command; }
 }

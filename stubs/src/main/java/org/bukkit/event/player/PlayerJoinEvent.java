@@ -7,7 +7,6 @@ import org.bukkit.event.*;
 public class PlayerJoinEvent extends PlayerEvent {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private String joinMessage;
 
@@ -17,5 +16,4 @@ public class PlayerJoinEvent extends PlayerEvent {
 	}
 
 	public String getJoinMessage() { return joinMessage; }
-	public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
 }

@@ -7,11 +7,9 @@ import org.bukkit.event.*;
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private boolean cancel;
 	public boolean isCancelled() { return cancel; }
-	public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
 	private String leaveMessage;
 
@@ -21,5 +19,4 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
 	}
 
 	public String getLeaveMessage() { return leaveMessage; }
-	public void setLeaveMessage(String leaveMessage) { this.leaveMessage = leaveMessage; }
 }

@@ -7,7 +7,6 @@ import org.bukkit.event.*;
 public class PlayerQuitEvent extends PlayerEvent {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private String quitMessage;
 
@@ -17,5 +16,4 @@ public class PlayerQuitEvent extends PlayerEvent {
 	}
 
 	public String getQuitMessage() { return quitMessage; }
-	public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
 }

@@ -8,7 +8,6 @@ import org.bukkit.event.*;
 public class PlayerRespawnEvent extends PlayerEvent {
 	private static final HandlerList HANDLERS = new HandlerList();
 	public HandlerList getHandlers() { return HANDLERS; }
-	public static HandlerList getHandlerList() { return HANDLERS; }
 
 	private Location respawnLocation;
 

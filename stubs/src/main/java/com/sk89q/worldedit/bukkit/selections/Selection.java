@@ -6,5 +6,4 @@ import org.bukkit.*;
 public interface Selection {
 	Location getMinimumPoint();
 	Location getMaximumPoint();
-	World getWorld();
 }
