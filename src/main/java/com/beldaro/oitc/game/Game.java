@@ -132,20 +132,11 @@ public class Game {
 	 * value 10000000 bounds the search distance.
 	 */
 	public GamePlayer getNearestPlayer(GamePlayer gp) {
-		double n = 10000000;
-		GamePlayer nearestPlayer = null;
-		
-		for (GamePlayer i : players)
-			if (!i.isDead() && i != gp && gp.getPlayer().getLocation().distance(i.getPlayer().getLocation()) < n) {
-				n = gp.getPlayer().getLocation().distance(i.getPlayer().getLocation());
-				nearestPlayer = i;
-			}
-		return nearestPlayer;
+		return getNearestPlayer(gp.getPlayer().getLocation(), gp);
 	}
 	
 	/**
-	 * Ignores dead players and gp itself, as the overload above does; returns null when no other
-	 * live player exists.
+	 * The live player nearest to location other than gp, as above.
 	 */
 	public GamePlayer getNearestPlayer(Location location, GamePlayer gp) {
 		double n = 10000000;
