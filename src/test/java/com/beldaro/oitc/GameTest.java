@@ -105,6 +105,22 @@ class GameTest extends ServerTestBase {
 		assertEquals(0, start.distance(player("Xa").getLocation()));
 	}
 	
+	/**
+	 * With two spawns and two players, Za's second respawn finds the only free spawn under Ya and
+	 * takes it anyway.
+	 */
+	@Test
+	@Timeout(value = 10, threadMode = ThreadMode.SEPARATE_THREAD)
+	void respawnWhenNoSpawnIsFarEnough() {
+		run("console oitc creategame 9", "op Admin", "select Admin 900 60 0 940 80 40", "Admin /oitc createarena 9 A9",
+				"tp Admin 905 64 5", "Admin /oitc addspawn 9 A9", "tp Admin 935 64 5", "Admin /oitc addspawn 9 A9",
+				"tp Admin 900 64 -20", "Admin /oitc setlobby 9", "tp Admin 900 64 -100",
+				"join Ya", "join Za", "Ya /oitc join 9", "Za /oitc join 9", "tick 410", "hold Ya 1", "shoot Ya Za", "shoot Ya Za");
+		assertEquals(2, gm.getGame(9).getGamePlayer(player("Za")).getDeaths());
+		Location at = player("Za").getLocation();
+		assertTrue(gm.getGame(9).getActiveArena().getSpawns().stream().anyMatch(spawn -> spawn.distance(at) == 0));
+	}
+	
 	@Test
 	void joinBySignAndList() {
 		setUpGame(2, 200);

@@ -15,6 +15,8 @@ import com.beldaro.oitc.util.Message;
 import com.beldaro.oitc.util.Sound;
 import com.beldaro.oitc.util.Title;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.GameMode;
@@ -352,12 +354,14 @@ public class PlayerListener extends AbstractListener {
 			}
 		} else {
 			Spawn spawn;
-			spawn = game.getActiveArena().getRandomSpawn();
-			// Picks random spawns until the nearest other player is farther than the spawn distance
-			// setting; the loop does not end while no spawn meets that.
+			List<Spawn> candidates = game.getActiveArena().getCandidateSpawns();
+			Collections.shuffle(candidates);
+			spawn = candidates.remove(0);
+			// Goes once through the candidate spawns in a random order until the nearest other player
+			// is farther than the spawn distance setting; when none is, the last one looked at is taken.
 			nearestPlayer = game.getNearestPlayer(spawn, gp);
-			while (nearestPlayer != null && nearestPlayer.getPlayer().getLocation().distance(spawn) <= sm.getConfig().spawnDistance()) {
-				spawn = game.getActiveArena().getRandomSpawn();
+			while (nearestPlayer != null && nearestPlayer.getPlayer().getLocation().distance(spawn) <= sm.getConfig().spawnDistance() && !candidates.isEmpty()) {
+				spawn = candidates.remove(0);
 				nearestPlayer = game.getNearestPlayer(spawn, gp);
 			}
 			gp.heal();

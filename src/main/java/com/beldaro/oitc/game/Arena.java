@@ -44,15 +44,23 @@ public class Arena implements Region {
 	}
 	
 	/**
-	 * Picks among the spawns no player holds, or among all of them when every one is held.
+	 * A new list of the spawns no player holds, or of all of them when every one is held.
 	 */
-	public Spawn getRandomSpawn() {
+	public List<Spawn> getCandidateSpawns() {
 		List<Spawn> free = new ArrayList<Spawn>();
 		for (Spawn spawn : spawns)
 			if (spawn.getGamePlayer() == null)
 				free.add(spawn);
 		if (free.isEmpty())
-			free = spawns;
+			free.addAll(spawns);
+		return free;
+	}
+	
+	/**
+	 * Picks among the candidate spawns above.
+	 */
+	public Spawn getRandomSpawn() {
+		List<Spawn> free = getCandidateSpawns();
 		return free.get(new Random().nextInt(free.size()));
 	}
 	

@@ -132,7 +132,15 @@ public class Game {
 	 * value 10000000 bounds the search distance.
 	 */
 	public GamePlayer getNearestPlayer(GamePlayer gp) {
-		return getNearestPlayer(gp.getPlayer().getLocation(), gp);
+		double n = 10000000;
+		GamePlayer nearestPlayer = null;
+		
+		for (GamePlayer i : players)
+			if (!i.isDead() && i != gp && gp.getPlayer().getLocation().distance(i.getPlayer().getLocation()) < n) {
+				n = gp.getPlayer().getLocation().distance(i.getPlayer().getLocation());
+				nearestPlayer = i;
+			}
+		return nearestPlayer;
 	}
 	
 	/**
