@@ -80,6 +80,8 @@ class GameTest extends ServerTestBase {
 		assertEquals(GameState.STARTING, gm.getGame(1).getState());
 		assertTrue(run("Di /oitc join 1").contains("[Di] " + text("game-in-progress")));
 		assertNull(gm.getGame(1).getGamePlayer(player("Di")));
+		run("Bo /oitc leave", "Di /oitc join 1", "tick 300");
+		assertEquals(GameState.STARTING, gm.getGame(1).getState());
 	}
 	
 	@Test
@@ -119,6 +121,18 @@ class GameTest extends ServerTestBase {
 		assertEquals(2, gm.getGame(9).getGamePlayer(player("Za")).getDeaths());
 		Location at = player("Za").getLocation();
 		assertTrue(gm.getGame(9).getActiveArena().getSpawns().stream().anyMatch(spawn -> spawn.distance(at) == 0));
+	}
+	
+	@Test
+	void killedFromOutsideTheGame() {
+		setUpGame(10, 1000);
+		run("join Ab", "join Bb", "Ab /oitc join 10", "Bb /oitc join 10", "tick 410");
+		String out = "";
+		for (int i = 0; i < 40 && gm.getGame(10).getGamePlayer(player("Ab")).getDeaths() < 1; i++) {
+			out += run("hit Admin Ab");
+		}
+		assertTrue(out.contains("[Bb] " + prefixed(text("game-kill-suicide", "player", "Ab", "playerkills", 0))), out);
+		assertFalse(out.contains("drops"), out);
 	}
 	
 	@Test

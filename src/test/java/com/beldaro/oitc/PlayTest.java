@@ -140,6 +140,8 @@ class PlayTest extends ServerTestBase {
 		run("hold Cy 1", "use Cy");
 		assertNull(gp(cy));
 		assertEquals(cy.getWorld().getSpawnLocation(), cy.getLocation());
+		assertEquals(GameMode.ADVENTURE, cy.getGameMode());
+		assertTrue(bo.canSee(cy));
 		assertEquals(GameState.INGAME, game.getState());
 	}
 	
@@ -170,5 +172,8 @@ class PlayTest extends ServerTestBase {
 		assertEquals(GameState.STARTING, game.getState());
 		assertEquals("B1", game.getActiveArena().getName());
 		assertTrue(game.getActiveArena().contains(bo.getLocation()));
+		double health = bo.getHealth();
+		run("hit Di Bo");
+		assertEquals(health, bo.getHealth());
 	}
 }

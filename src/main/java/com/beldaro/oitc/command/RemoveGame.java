@@ -38,7 +38,7 @@ public class RemoveGame extends SubCommand {
 			return;
 		}
 		Game game = gm.getGame(id);
-		// This clears the manager's whole arena list, not just the arenas of this game.
+		// The manager builds a new arena list on each call, so clearing it drops no game's arenas.
 		gm.getArenaList().clear();
 		gm.getGameList().remove(game);
 		// Nulling the game path removes its arenas, spawns and sign location from the cache in one

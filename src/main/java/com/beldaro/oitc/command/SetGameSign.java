@@ -24,7 +24,7 @@ public class SetGameSign extends SubCommand {
 	private SettingsManager sm;
 	
 	public SetGameSign() {
-		super("setgamesign", "sets the joining sign for a game", "oitc setgamesign <id>", "blitzkrieg.admin", true, "sgs");
+		super("setgamesign", "sets the joining sign for a game", "oitc setgamesign <id>", "oitc.admin", true, "sgs");
 		gm = GameManager.getInstance();
 		sm = SettingsManager.getInstance();
 	}

@@ -83,6 +83,10 @@ public class GameListener extends AbstractListener {
 		GamePlayer gp = game.getGamePlayer(player);
 		gp.clearInventory();
 		gp.heal();
+		// An eliminated player is a hidden creative spectator until he leaves.
+		player.setGameMode(GameMode.ADVENTURE);
+		for (Player online : plugin.getServer().getOnlinePlayers())
+			online.showPlayer(player);
 		gp.sendMessage(Message.PLAYER_LEAVE.toString());
 		// Removed before the broadcast so the player count shown already excludes the leaving
 		// player.

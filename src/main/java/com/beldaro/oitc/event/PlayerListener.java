@@ -90,12 +90,12 @@ public class PlayerListener extends AbstractListener {
 		GamePlayer gp = game.getGamePlayer(player);
 		// Eliminated players take no damage; in a running game only fall damage is filtered, and
 		// it is allowed only when the fall damage setting is on. Outside INGAME every other cause
-		// is cancelled too.
+		// is cancelled.
 		if (gp.isDead()) {
 			event.setCancelled(true);
 		} else if (game.getState() == Game.GameState.INGAME && event.getCause() != EntityDamageEvent.DamageCause.FALL) {
 			return;
-		} else if (sm.getConfig().fallDamage()) {
+		} else if (event.getCause() == EntityDamageEvent.DamageCause.FALL && sm.getConfig().fallDamage()) {
 			return;
 		}
 		event.setCancelled(true);
@@ -137,9 +137,9 @@ public class PlayerListener extends AbstractListener {
 			gkiller.setPoints(gkiller.getPoints() + 10);
 			gkiller.setStreak(gkiller.getStreak() + 1);
 		}
-		// The melee and projectile messages use gkiller, so they rely on a killer existing in this
-		// game for those causes.
-		switch (player.getLastDamageCause().getCause()) {
+		// Without a killer in this game, as when one from outside it kills, the suicide message is
+		// sent.
+		switch (gkiller == null ? EntityDamageEvent.DamageCause.SUICIDE : player.getLastDamageCause().getCause()) {
 			case ENTITY_ATTACK:
 				game.broadcastMessage(Message.KILL_MELEE.getString()
 						.replace("killer", gkiller.getName())

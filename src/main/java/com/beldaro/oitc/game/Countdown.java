@@ -79,7 +79,7 @@ public class Countdown extends BukkitRunnable {
 						
 						@Override
 						public void run() {
-							if (game.getPlayers().size() <= 1) {
+							if (game.getPlayers().size() <= 1 || game.getState() == Game.GameState.JOINABLE) {
 								cancel();
 								if (game.getLobby() != null) {
 									for (GamePlayer gp : game.getPlayers()) {

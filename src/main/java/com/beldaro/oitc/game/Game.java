@@ -179,7 +179,8 @@ public class Game {
 	}
 	
 	/**
-	 * Outside INGAME the game only returns to JOINABLE, without stats or leaderboard.
+	 * Outside INGAME the game only returns to JOINABLE, without stats or leaderboard; a running start
+	 * freeze then cancels itself.
 	 */
 	public void stop() {
 		if (getState() != GameState.INGAME) {

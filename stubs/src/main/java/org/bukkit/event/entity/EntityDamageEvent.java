@@ -6,7 +6,7 @@ import org.bukkit.event.*;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
 	public enum DamageCause {
-		ENTITY_ATTACK, PROJECTILE, FALL
+		ENTITY_ATTACK, PROJECTILE, FALL, SUICIDE
 	}
 
 	private static final HandlerList HANDLERS = new HandlerList();
