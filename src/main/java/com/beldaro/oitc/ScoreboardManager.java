@@ -79,14 +79,14 @@ public class ScoreboardManager {
 		if (kills == 0 && deaths == 0) {
 			return 0;
 		} else if (kills > 0 && deaths == 0) {
-			return new Double(kills);
+			return kills;
 		} else if (kills == 0 && deaths > 0) {
 			return 0;
 		} else {
 			DecimalFormat df = new DecimalFormat("#.##");
 			// Rounds to two decimals, e.g. 7 kills over 3 deaths gives 2.33; any locale comma is
 			// turned into a dot so the Double parse works.
-			return new Double(df.format((double) kills / deaths).replace(',', '.'));
+			return Double.parseDouble(df.format((double) kills / deaths).replace(',', '.'));
 		}
 	}
 	
@@ -160,7 +160,7 @@ public class ScoreboardManager {
 			return 100;
 		} else {
 			DecimalFormat df = new DecimalFormat("#.##");
-			return new Double(df.format((double) wins / games * 100).replace(',', '.'));
+			return Double.parseDouble(df.format((double) wins / games * 100).replace(',', '.'));
 		}
 	}
 	

@@ -21,7 +21,6 @@ import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -227,7 +226,7 @@ public class PlayerListener extends AbstractListener {
 		switch (player.getItemInHand().getType()) {
 			case BED:
 				// The bed returns the player to the spawn of the server's first world.
-				plugin.getServer().getPluginManager().callEvent(new PlayerLeaveGameEvent(player, game, ((World) plugin.getServer().getWorlds().get(0)).getSpawnLocation()));
+				plugin.getServer().getPluginManager().callEvent(new PlayerLeaveGameEvent(player, game, plugin.getServer().getWorlds().get(0).getSpawnLocation()));
 				break;
 			case ENDER_PEARL:
 				player.openInventory(new TeleportView(game).getInventory());

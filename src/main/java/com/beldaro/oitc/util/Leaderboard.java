@@ -29,7 +29,7 @@ public abstract class Leaderboard {
 			// A key missing from base compares equal to every key, so the TreeMap treats them as
 			// the same key.
 			if (base.get(a) != null) {
-				if ((Integer) base.get(a) < (Integer) base.get(b))
+				if (base.get(a) < base.get(b))
 					return 1;
 				else if (base.get(a).equals(base.get(b)))
 					return a.toString().compareTo(b.toString());
