@@ -57,7 +57,5 @@ public class RemoveArena extends SubCommand {
 		sm.getCache().set("game." + game.getId() + ".arena." + args[2], null);
 		sm.getCache().save();
 		sender.sendMessage(Message.ARENA_REMOVE.getString().replace("id", id).replace("name", args[2]).getMessage());
-		
-		arena = null;
 	}
 }

@@ -46,7 +46,5 @@ public class RemoveGame extends SubCommand {
 		sm.getCache().set("game." + game.getId(), null);
 		sm.getCache().save();
 		sender.sendMessage(Message.GAME_REMOVE.getString().replace("id", id).getMessage());
-		
-		game = null;
 	}
 }

@@ -115,6 +115,5 @@ public class GameListener extends AbstractListener {
 		if (game.getAlivePlayers().length <= 1) {
 			game.stop();
 		}
-		gp = null;
 	}
 }

@@ -82,10 +82,9 @@ public abstract class Leaderboard {
 	}
 
 	private Map<String, Integer> getSortedMap(Map<String, Integer> base) {
-		Map<String, Integer> unsorted = base;
-		Comparator<Object> compare = new ScoreComparator(unsorted);
+		Comparator<Object> compare = new ScoreComparator(base);
 		Map<String, Integer> leaderboard = new TreeMap<String, Integer>(compare);
-		leaderboard.putAll(unsorted);
+		leaderboard.putAll(base);
 		return leaderboard;
 	}
 }

@@ -79,10 +79,9 @@ public abstract class Leaderboard {
 	 * Builds a new sorted copy on every call, so each rank lookup sorts the whole map again.
 	 */
 	private Map<String, Integer> getSortedMap(Map<String, Integer> base) {
-		Map<String, Integer> unsorted = base;
-		ScoreComparator compare = new ScoreComparator(unsorted);
+		ScoreComparator compare = new ScoreComparator(base);
 		Map<String, Integer> leaderboard = new TreeMap(compare);
-		leaderboard.putAll(unsorted);
+		leaderboard.putAll(base);
 		return leaderboard;
 	}
 }
