@@ -132,13 +132,13 @@ public class Game {
 	 * value 10000000 bounds the search distance.
 	 */
 	public GamePlayer getNearestPlayer(GamePlayer gp) {
-		double n = 10000000;
+		double nearestDistance = 10000000;
 		GamePlayer nearestPlayer = null;
 		
-		for (GamePlayer i : players)
-			if (!i.isDead() && i != gp && gp.getPlayer().getLocation().distance(i.getPlayer().getLocation()) < n) {
-				n = gp.getPlayer().getLocation().distance(i.getPlayer().getLocation());
-				nearestPlayer = i;
+		for (GamePlayer other : players)
+			if (!other.isDead() && other != gp && gp.getPlayer().getLocation().distance(other.getPlayer().getLocation()) < nearestDistance) {
+				nearestDistance = gp.getPlayer().getLocation().distance(other.getPlayer().getLocation());
+				nearestPlayer = other;
 			}
 		return nearestPlayer;
 	}
@@ -147,13 +147,13 @@ public class Game {
 	 * The live player nearest to location other than gp, as above.
 	 */
 	public GamePlayer getNearestPlayer(Location location, GamePlayer gp) {
-		double n = 10000000;
+		double nearestDistance = 10000000;
 		GamePlayer nearestPlayer = null;
 		
-		for (GamePlayer i : players)
-			if (!i.isDead() && i != gp && location.distance(i.getPlayer().getLocation()) < n) {
-				n = location.distance(i.getPlayer().getLocation());
-				nearestPlayer = i;
+		for (GamePlayer other : players)
+			if (!other.isDead() && other != gp && location.distance(other.getPlayer().getLocation()) < nearestDistance) {
+				nearestDistance = location.distance(other.getPlayer().getLocation());
+				nearestPlayer = other;
 			}
 		return nearestPlayer;
 	}

@@ -68,8 +68,8 @@ public enum Message {
      * The path is the key of this message in the strings configuration, and it is fixed per
      * constant.
      */
-    Message(String s) {
-        this.path = s;
+    Message(String path) {
+        this.path = path;
     }
 
     /**
